@@ -101,9 +101,9 @@ public class ChoosePhotosActivity extends ActionBarActivity implements GalleryIm
             }
         }
 
-        // Between two and six photos are accepted inclusive; any other count, including zero, only
+        // Between two and five photos are accepted inclusive; any other count, including zero, only
         // shows a message and keeps the screen open.
-        if (selectedCount >= 2 && selectedCount <= 6) {
+        if (selectedCount >= 2 && selectedCount <= 5) {
             Intent data = new Intent();
             data.putExtra("urls", selectedImages);
 
