@@ -4,44 +4,150 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import com.alnero.thephotoapps.activity.MainActivity;
 import com.alnero.thephotoapps.activity.StartActivity;
-import com.alnero.thephotoapps.widget.TouchImageView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StartTest.MediaBitmap.class)
 public class StartTest {
 
-    @Test
-    public void editorShowsPhoto() throws Exception {
-        Activity start = Robolectric.setupActivity(StartActivity.class);
-        File file = new File(start.getCacheDir(), "photo.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFFFF0000);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
+    /** Robolectric's media store hands out a blank bitmap: this one decodes the picture. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class MediaBitmap {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            return BitmapFactory.decodeStream(resolver.openInputStream(uri));
+        }
+    }
 
-        Intent intent = new Intent(start, MainActivity.class);
-        intent.putExtra("picture_path", file.getPath());
-        intent.putExtra("orientation", 90);
+    /** The device's media store, holding one photo turned by 90 degrees. */
+    public static class Media extends ContentProvider {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path, 90});
+            return cursor;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static Bitmap shownPhoto(Intent intent) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        TouchImageView foreground = (TouchImageView) main.findViewById(R.id.img_foreground);
-        Bitmap shown = ((BitmapDrawable) foreground.getDrawable()).getBitmap();
+        ImageView foreground = (ImageView) main.findViewById(R.id.img_foreground);
+        for (int i = 0; i < 100 && foreground.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ((BitmapDrawable) foreground.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void galleryOpensEditorWithPhotoTurnedByItsOrientation() throws Exception {
+        Media.path = Photos.write(Photos.quadrants(300, 200), "photo.png").getPath();
+        Robolectric.setupContentProvider(Media.class, "media");
+        StartActivity start = Robolectric.setupActivity(StartActivity.class);
+        start.findViewById(R.id.btn_gallery).performClick();
+        Intent pick = shadowOf(start).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        shadowOf(start).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Bitmap shown = shownPhoto(shadowOf(start).getNextStartedActivity());
+
         assertEquals(200, shown.getWidth());
         assertEquals(300, shown.getHeight());
+        assertEquals(Color.BLUE, shown.getPixel(0, 0));
+    }
+
+    @Test
+    public void cameraOpensEditorWithPhotoUprightByExif() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
+        StartActivity start = Robolectric.setupActivity(StartActivity.class);
+        start.findViewById(R.id.btn_camera).performClick();
+        Intent capture = shadowOf(start).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+        String output = ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        Files.copy(Photos.write(Photos.quadrants(300, 200), "camera.jpg").toPath(), new File(output).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ExifInterface exif = new ExifInterface(output);
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "" + ExifInterface.ORIENTATION_ROTATE_90);
+        exif.saveAttributes();
+        shadowOf(start).receiveResult(capture, Activity.RESULT_OK, null);
+        Bitmap shown = shownPhoto(shadowOf(start).getNextStartedActivity());
+
+        assertEquals(1024, shown.getWidth());
+        assertEquals(1536, shown.getHeight());
+        assertEquals(0xFF, Color.blue(shown.getPixel(10, 10)), 8);
+        assertEquals(0, Color.red(shown.getPixel(10, 10)), 8);
+    }
+
+    @Test
+    public void urlPhotoIsDownloadedAndShown() throws Exception {
+        final byte[] jpeg = Files.readAllBytes(Photos.write(Photos.quadrants(300, 200), "web.jpg").toPath());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/photo.jpg", exchange -> {
+            exchange.sendResponseHeaders(200, jpeg.length);
+            exchange.getResponseBody().write(jpeg);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Intent intent = new Intent().putExtra("picture_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/photo.jpg");
+            intent.setClassName("com.alnero.thephotoapps", MainActivity.class.getName());
+            Bitmap shown = shownPhoto(intent);
+            assertEquals(1536, shown.getWidth());
+            assertEquals(1024, shown.getHeight());
+        } finally {
+            server.stop(0);
+        }
     }
 }
