@@ -1,11 +1,15 @@
 package com.alnero.thephotoapps;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Looper;
 
 import com.alnero.thephotoapps.activity.MainActivity;
 
@@ -42,6 +46,15 @@ public class Photos {
         bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
         out.close();
         return file;
+    }
+
+    /**
+     * Taps a view, then runs what the tap posted: ButterKnife's click debouncing drops every
+     * click until its posted re-enable has run, in this test and the ones after it.
+     */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The editor opened, as the launcher opens it, on a 400x300 quadrants photo. */
