@@ -4,19 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -55,31 +50,6 @@ public class StartTest {
         }
     }
 
-    /** The device's media store, holding one photo turned by 90 degrees. */
-    public static class Media extends ContentProvider {
-        static String path;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{path, 90});
-            return cursor;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     private static Bitmap shownPhoto(Intent intent) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ImageView foreground = (ImageView) main.findViewById(R.id.img_foreground);
@@ -92,8 +62,7 @@ public class StartTest {
 
     @Test
     public void galleryOpensEditorWithPhotoTurnedByItsOrientation() throws Exception {
-        Media.path = Photos.write(Photos.quadrants(300, 200), "photo.png").getPath();
-        Robolectric.setupContentProvider(Media.class, "media");
+        Photos.media(90, Photos.write(Photos.quadrants(300, 200), "photo.png").getPath());
         StartActivity start = Robolectric.setupActivity(StartActivity.class);
         start.findViewById(R.id.btn_gallery).performClick();
         Intent pick = shadowOf(start).getNextStartedActivityForResult().intent;
@@ -110,7 +79,7 @@ public class StartTest {
 
     @Test
     public void cameraOpensEditorWithPhotoUprightByExif() throws Exception {
-        Robolectric.setupContentProvider(Media.class, "media");
+        Photos.media(0);
         StartActivity start = Robolectric.setupActivity(StartActivity.class);
         start.findViewById(R.id.btn_camera).performClick();
         Intent capture = shadowOf(start).getNextStartedActivityForResult().intent;

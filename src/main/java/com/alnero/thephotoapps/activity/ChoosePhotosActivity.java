@@ -40,7 +40,7 @@ public class ChoosePhotosActivity extends ActionBarActivity implements GalleryIm
         // DATA gives the file path used for loading and returning; _ID is read into a parallel
         // array, and rows are sorted by it.
         String[] projection = {MediaStore.Images.Media.DATA ,MediaStore.Images.Media._ID};
-        Cursor mediaCursor = managedQuery(
+        Cursor mediaCursor = getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null,
                 null, MediaStore.Images.Media._ID);
 
