@@ -1,6 +1,7 @@
 package com.alnero.thephotoapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,11 +54,11 @@ public class StartTest {
     private static Bitmap shownPhoto(Intent intent) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ImageView foreground = (ImageView) main.findViewById(R.id.img_foreground);
-        for (int i = 0; i < 100 && foreground.getDrawable() == null; i++) {
+        for (int i = 0; i < 100 && foreground.getDrawable() == null && !main.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return ((BitmapDrawable) foreground.getDrawable()).getBitmap();
+        return main.isFinishing() ? null : ((BitmapDrawable) foreground.getDrawable()).getBitmap();
     }
 
     @Test
@@ -100,7 +101,7 @@ public class StartTest {
     }
 
     @Test
-    public void urlPhotoIsDownloadedAndShown() throws Exception {
+    public void urlPhotoIsDownloadedAndShownAndAFailedOneClosesTheEditor() throws Exception {
         final byte[] jpeg = Files.readAllBytes(Photos.write(Photos.quadrants(300, 200), "web.jpg").toPath());
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/photo.jpg", exchange -> {
@@ -110,11 +111,12 @@ public class StartTest {
         });
         server.start();
         try {
-            Intent intent = new Intent().putExtra("picture_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/photo.jpg");
-            intent.setClassName("com.alnero.thephotoapps", MainActivity.class.getName());
-            Bitmap shown = shownPhoto(intent);
+            String url = "http://127.0.0.1:" + server.getAddress().getPort();
+            Intent intent = new Intent().setClassName("com.alnero.thephotoapps", MainActivity.class.getName());
+            Bitmap shown = shownPhoto(intent.putExtra("picture_url", url + "/photo.jpg"));
             assertEquals(1536, shown.getWidth());
             assertEquals(1024, shown.getHeight());
+            assertNull(shownPhoto(intent.putExtra("picture_url", url + "/missing.jpg")));
         } finally {
             server.stop(0);
         }

@@ -18,8 +18,8 @@ public class FileReader {
 
     /**
      * Downloads the URL given to execute() into TEMP_FOLDER under fileName, then hands the file
-     * to the callback on the UI thread. A failed download leaves the file missing or partial, so
-     * the reader's decode fails.
+     * to the callback on the UI thread. A failed download deletes the file, so the reader's decode
+     * fails instead of showing an earlier download.
      */
     public static class AyncDownloadImage extends AsyncTask<String, Void, File> {
 
@@ -48,6 +48,7 @@ public class FileReader {
                 in.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             }
             return file;
         }
