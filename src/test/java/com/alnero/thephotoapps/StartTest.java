@@ -2,6 +2,7 @@ package com.alnero.thephotoapps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 
 import com.alnero.thephotoapps.activity.MainActivity;
 import com.alnero.thephotoapps.activity.StartActivity;
+import com.alnero.thephotoapps.utils.Utils;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -98,6 +100,21 @@ public class StartTest {
         assertEquals(1536, shown.getHeight());
         assertEquals(0xFF, Color.blue(shown.getPixel(10, 10)), 8);
         assertEquals(0, Color.red(shown.getPixel(10, 10)), 8);
+    }
+
+    @Test
+    public void exifOrientationTurnsByItsDegreesOnly() throws Exception {
+        Bitmap photo = Photos.quadrants(30, 20);
+        String path = Photos.write(photo, "exif.jpg").getPath();
+        assertSame(photo, Utils.imageOreintationValidator(photo, path));
+        int[] orientations = {ExifInterface.ORIENTATION_ROTATE_180, ExifInterface.ORIENTATION_ROTATE_270, ExifInterface.ORIENTATION_FLIP_HORIZONTAL};
+        int[] corners = {Color.YELLOW, Color.GREEN, Color.RED};
+        for (int i = 0; i < 3; i++) {
+            ExifInterface exif = new ExifInterface(path);
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, "" + orientations[i]);
+            exif.saveAttributes();
+            assertEquals(corners[i], Utils.imageOreintationValidator(photo, path).getPixel(0, 0));
+        }
     }
 
     @Test
