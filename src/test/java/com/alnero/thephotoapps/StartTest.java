@@ -22,6 +22,7 @@ import com.alnero.thephotoapps.activity.MainActivity;
 import com.alnero.thephotoapps.activity.StartActivity;
 import com.alnero.thephotoapps.utils.Utils;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -38,6 +39,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,7 +56,10 @@ public class StartTest {
     }
 
     private static Bitmap shownPhoto(Intent intent) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return shownPhoto(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
+    }
+
+    private static Bitmap shownPhoto(MainActivity main) throws InterruptedException {
         ImageView foreground = (ImageView) main.findViewById(R.id.img_foreground);
         for (int i = 0; i < 100 && foreground.getDrawable() == null && !main.isFinishing(); i++) {
             Thread.sleep(50);
@@ -121,10 +126,20 @@ public class StartTest {
     public void urlPhotoIsDownloadedAndShownAndAFailedOneClosesTheEditor() throws Exception {
         final byte[] jpeg = Files.readAllBytes(Photos.write(Photos.quadrants(300, 200), "web.jpg").toPath());
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/photo.jpg", exchange -> {
+        HttpHandler photo = exchange -> {
             exchange.sendResponseHeaders(200, jpeg.length);
             exchange.getResponseBody().write(jpeg);
             exchange.close();
+        };
+        server.createContext("/photo.jpg", photo);
+        final CountDownLatch sent = new CountDownLatch(1);
+        server.createContext("/slow.jpg", exchange -> {
+            try {
+                sent.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            photo.handle(exchange);
         });
         server.start();
         try {
@@ -134,7 +149,17 @@ public class StartTest {
             assertEquals(1536, shown.getWidth());
             assertEquals(1024, shown.getHeight());
             assertNull(shownPhoto(intent.putExtra("picture_url", url + "/missing.jpg")));
+
+            // Effects tapped while the download is still on its way do nothing until it arrives.
+            MainActivity early = Robolectric.buildActivity(MainActivity.class, intent.putExtra("picture_url", url + "/slow.jpg")).setup().get();
+            for (int option : new int[]{R.id.img_blur, R.id.img_blur_number, R.id.img_shape_blur, R.id.img_mirror}) {
+                Photos.click(early, option);
+                early.onItemClicked(1);
+            }
+            sent.countDown();
+            assertEquals(1536, shownPhoto(early).getWidth());
         } finally {
+            sent.countDown();
             server.stop(0);
         }
     }

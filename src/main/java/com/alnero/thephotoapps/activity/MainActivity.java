@@ -219,7 +219,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
         // Exactly one picture source is used, in this order of priority: path, file, then URL. The
         // URL path decodes asynchronously, so until the download finishes rawBitmap is null and
-        // the effect handlers must not run.
+        // the effect handlers do nothing.
         if (picturePath != null) {
             rawBitmap = decodePicture(picturePath, 1024, orientation);
             init();
@@ -726,13 +726,13 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
         else if (currentOption == 4 && position < Constants.GRADIENTS.size()) {
             imgBackground.setBackgroundResource(Constants.GRADIENTS.get(position).intValue());
         }
-        else if (currentOption == 5 && position < Constants.SHAPES_BLUR.size()){
+        else if (currentOption == 5 && rawBitmap != null && position < Constants.SHAPES_BLUR.size()){
             if (position == 0)
                 imgForeground.setImageBitmap(rawBitmap.copy(rawBitmap.getConfig(), true));
             else
                 setMask(Constants.SHAPES_BLUR_MASKS.get(position - 1).intValue());
         }
-        else if (currentOption == 7 && position < Constants.MIRROR_ICONS.size()) {
+        else if (currentOption == 7 && rawBitmap != null && position < Constants.MIRROR_ICONS.size()) {
             applyMirrorEffect(position);
         }
         else if (currentOption == 6 && collageImages != null && position < getCollageIcons(collageImages.length).size()) {
@@ -753,6 +753,8 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
      * just rawBitmap. The foreground drawable must be a BitmapDrawable.
      */
     public void applyBlur(int radius) {
+        if (rawBitmap == null)
+            return;
         Bitmap mBitmap = ((BitmapDrawable)imgForeground.getDrawable()).getBitmap();
         Bitmap bitmap = Utils.blur(this, mBitmap.copy(Bitmap.Config.ARGB_8888, true), radius);
         imgBackground.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
@@ -785,8 +787,8 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
     /**
      * Writes a JPEG at quality 100 and registers it with the media scanner so galleries list it.
-     * If writing fails, the error is only printed, and the File is still returned, so a caller may
-     * get a path that was never written.
+     * If writing fails, the error is printed and null is returned, so no caller gets a path that
+     * was never written.
      */
     private File saveBitmap(Bitmap bitmap, String path, String filename) {
         File folder = new File(path);
@@ -795,9 +797,9 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
         File pictureFile = new File(folder, filename);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(pictureFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos))
+                throw new IOException("JPEG not written: " + pictureFile);
             fos.flush();
             fos.close();
 
@@ -806,6 +808,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
             MediaScannerConnection.scanFile(this, new String[]{pictureFile.getPath()}, new String[]{"image/jpeg"}, null);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return pictureFile;
@@ -856,6 +859,8 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
      * the inset step is 28 px, and the last copy spans 168 to 632.
      */
     private void setStackedBlurBackground(int levelCount) {
+        if (rawBitmap == null)
+            return;
         try {
             Bitmap mBitmap = ((BitmapDrawable)imgForeground.getDrawable()).getBitmap();
             Bitmap origBitmap = Utils.blur(this, mBitmap.copy(Bitmap.Config.ARGB_8888, true), 25);
