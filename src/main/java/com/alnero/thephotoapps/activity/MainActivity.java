@@ -199,7 +199,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
         // The edit panel is active and the blur radius starts at 10. The seek bar is moved to the
         // same value so the two stay in step.
-        currentOption = 0;
+        currentOption = Constants.OPTION_EDIT;
         currentRadius = 10;
 
         sbBlur.setOnSeekBarChangeListener(this);
@@ -385,7 +385,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
         /**
          * [START] Google Analytics
          */
-        ((PhotoApplication) getApplication()).sendGAScreenView("Photo Edit Screen");
+        ((PhotoApplication) getApplication()).sendGAScreenView(Constants.SCREEN_PHOTO_EDIT);
         /**
          * [END] Google Analytics
          */
@@ -434,7 +434,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
     @OnClick(R.id.img_edit)
     public void showEditPanel() {
-        currentOption = 0;
+        currentOption = Constants.OPTION_EDIT;
 
         linEditOptions.setVisibility(View.VISIBLE);
         rvBackgrounds.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
     @OnClick(R.id.img_blur)
     public void showBlurPanel() {
-        currentOption = 1;
+        currentOption = Constants.OPTION_BLUR;
 
         linEditOptions.setVisibility(View.GONE);
         rvBackgrounds.setVisibility(View.GONE);
@@ -460,7 +460,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
     @OnClick(R.id.img_tiles)
     public void showTilesPanel() {
-        currentOption = 3;
+        currentOption = Constants.OPTION_TILES;
 
         linEditOptions.setVisibility(View.GONE);
         rvBackgrounds.setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
     @OnClick(R.id.img_gradients)
     public void showGradientsPanel() {
-        currentOption = 4;
+        currentOption = Constants.OPTION_GRADIENTS;
 
         linEditOptions.setVisibility(View.GONE);
         rvBackgrounds.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
     @OnClick(R.id.img_shape_blur)
     public void showShapeBlur() {
-        currentOption = 5;
+        currentOption = Constants.OPTION_SHAPE_BLUR;
 
         linEditOptions.setVisibility(View.GONE);
         rvBackgrounds.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
     @OnClick(R.id.img_blur_number)
     public void showBlurNumber() {
-        currentOption = 2;
+        currentOption = Constants.OPTION_BLUR_NUMBER;
 
         linEditOptions.setVisibility(View.GONE);
         rvBackgrounds.setVisibility(View.GONE);
@@ -514,7 +514,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
     @OnClick(R.id.img_mirror)
     public void showMirrorEffects() {
-        currentOption = 7;
+        currentOption = Constants.OPTION_MIRROR;
 
         linEditOptions.setVisibility(View.GONE);
         rvBackgrounds.setVisibility(View.VISIBLE);
@@ -544,7 +544,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
     @OnClick({R.id.img_share2, R.id.img_share})
     public void share() {
 
-        logEvent("Share Image");
+        logEvent(Constants.EVENT_SHARE_IMAGE);
 
         MopubHelper.get().showMopubInterstitialShare();
 
@@ -576,7 +576,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
     @OnClick({R.id.img_save2, R.id.img_save})
     public void save() {
-        logEvent("Save Image");
+        logEvent(Constants.EVENT_SAVE_IMAGE);
 
         MopubHelper.get().showMopubInterstitialSave();
 
@@ -645,7 +645,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
     @OnClick(R.id.img_frames)
     public void showFrames() {
-        currentOption = 8;
+        currentOption = Constants.OPTION_FRAMES;
 
         linEditOptions.setVisibility(View.GONE);
         rvBackgrounds.setVisibility(View.VISIBLE);
@@ -717,25 +717,25 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
     public void onItemClicked(int position) {
         // Each branch checks position against its own list, because the adapter on screen may
         // belong to another option while currentOption changes.
-        if (currentOption == 3 && position < Constants.TILES.size()) {
+        if (currentOption == Constants.OPTION_TILES && position < Constants.TILES.size()) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), Constants.TILES.get(position).intValue());
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
             drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             imgBackground.setBackgroundDrawable(drawable);
         }
-        else if (currentOption == 4 && position < Constants.GRADIENTS.size()) {
+        else if (currentOption == Constants.OPTION_GRADIENTS && position < Constants.GRADIENTS.size()) {
             imgBackground.setBackgroundResource(Constants.GRADIENTS.get(position).intValue());
         }
-        else if (currentOption == 5 && rawBitmap != null && position < Constants.SHAPES_BLUR.size()){
+        else if (currentOption == Constants.OPTION_SHAPE_BLUR && rawBitmap != null && position < Constants.SHAPES_BLUR.size()){
             if (position == 0)
                 imgForeground.setImageBitmap(rawBitmap.copy(rawBitmap.getConfig(), true));
             else
                 setMask(Constants.SHAPES_BLUR_MASKS.get(position - 1).intValue());
         }
-        else if (currentOption == 7 && rawBitmap != null && position < Constants.MIRROR_ICONS.size()) {
+        else if (currentOption == Constants.OPTION_MIRROR && rawBitmap != null && position < Constants.MIRROR_ICONS.size()) {
             applyMirrorEffect(position);
         }
-        else if (currentOption == 6 && collageImages != null && position < getCollageIcons(collageImages.length).size()) {
+        else if (currentOption == Constants.OPTION_COLLAGE && collageImages != null && position < getCollageIcons(collageImages.length).size()) {
             // Collage icon 0 removes the collage. Other positions pick the layout variant with the
             // same index in getCollageLayout.
             if (position == 0)
@@ -743,7 +743,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
             else
                 addCollageLayout(collageImages.length, position);
         }
-        else if (currentOption == 8 && position < Constants.FRAMES.size()) {
+        else if (currentOption == Constants.OPTION_FRAMES && position < Constants.FRAMES.size()) {
             imgFrames.setImageResource(Constants.FRAMES.get(position).intValue());
         }
     }
@@ -774,12 +774,12 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (currentOption == 1) {
+        if (currentOption == Constants.OPTION_BLUR) {
             currentRadius = sbBlur.getProgress();
             // Blur radius is slider value plus 5, for example a slider at 10 blurs with 15.
             applyBlur(currentRadius + 5);
         }
-        else if (currentOption == 2) {
+        else if (currentOption == Constants.OPTION_BLUR_NUMBER) {
             currentRadius = sbBlur.getProgress();
             setStackedBlurBackground((currentRadius / 2) + 2);
         }
@@ -1079,7 +1079,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
         relCollage.setVisibility(View.VISIBLE);
         imgForeground.setVisibility(View.GONE);
 
-        currentOption = 6;
+        currentOption = Constants.OPTION_COLLAGE;
 
         linEditOptions.setVisibility(View.GONE);
         rvBackgrounds.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ public class Constants {
     public static final boolean OPTION_DOWNLOAD_ENABLED = true;
     public static final boolean OPTION_BLUR_NUMBER_ENABLED = true;
     /**
-     * Used together with OPTION_BLUR_NUMBER_ENABLED.
+     * The option id of the stacked blur panel, kept beside OPTION_BLUR_NUMBER_ENABLED.
      */
     public static final int    OPTION_BLUR_NUMBER = 2;
     public static final boolean OPTION_EDIT_ENABLED = true;
@@ -59,7 +59,7 @@ public class Constants {
     //Options IDs
     public static final int    OPTION_EDIT = 0;
     /**
-     * There is no id 2, so these values cannot serve as contiguous array indexes.
+     * Id 2 is OPTION_BLUR_NUMBER, above with the option buttons.
      */
     public static final int    OPTION_BLUR = 1;
     public static final int    OPTION_TILES = 3;
