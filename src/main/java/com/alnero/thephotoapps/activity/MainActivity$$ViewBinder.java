@@ -12,23 +12,23 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rel_photo, "field 'relPhoto'");
+        view = finder.findRequiredView(source, R.id.rel_photo, "field 'relPhoto'");
         target.relPhoto = finder.castView(view, R.id.rel_photo, "field 'relPhoto'");
-        view = (View) finder.findRequiredView(source, R.id.img_background, "field 'imgBackground'");
+        view = finder.findRequiredView(source, R.id.img_background, "field 'imgBackground'");
         target.imgBackground = finder.castView(view, R.id.img_background, "field 'imgBackground'");
-        view = (View) finder.findRequiredView(source, R.id.img_foreground, "field 'imgForeground'");
+        view = finder.findRequiredView(source, R.id.img_foreground, "field 'imgForeground'");
         target.imgForeground = finder.castView(view, R.id.img_foreground, "field 'imgForeground'");
-        view = (View) finder.findRequiredView(source, R.id.rel_collage, "field 'relCollage'");
+        view = finder.findRequiredView(source, R.id.rel_collage, "field 'relCollage'");
         target.relCollage = finder.castView(view, R.id.rel_collage, "field 'relCollage'");
-        view = (View) finder.findRequiredView(source, R.id.lin_edit_options, "field 'linEditOptions'");
+        view = finder.findRequiredView(source, R.id.lin_edit_options, "field 'linEditOptions'");
         target.linEditOptions = finder.castView(view, R.id.lin_edit_options, "field 'linEditOptions'");
-        view = (View) finder.findRequiredView(source, R.id.rel_blur, "field 'relBlur'");
+        view = finder.findRequiredView(source, R.id.rel_blur, "field 'relBlur'");
         target.relBlur = finder.castView(view, R.id.rel_blur, "field 'relBlur'");
-        view = (View) finder.findRequiredView(source, R.id.rv_backgrounds, "field 'rvBackgrounds'");
+        view = finder.findRequiredView(source, R.id.rv_backgrounds, "field 'rvBackgrounds'");
         target.rvBackgrounds = finder.castView(view, R.id.rv_backgrounds, "field 'rvBackgrounds'");
         // One lookup both sets the field and attaches the click handler, so the same view serves
         // as an option icon and a button.
-        view = (View) finder.findRequiredView(source, R.id.img_edit, "field 'imgOptionEdit' and method 'showEditPanel'");
+        view = finder.findRequiredView(source, R.id.img_edit, "field 'imgOptionEdit' and method 'showEditPanel'");
         target.imgOptionEdit = finder.castView(view, R.id.img_edit, "field 'imgOptionEdit'");
         // A debounced listener drops clicks that arrive while another click is still being
         // handled, so a double tap does not run an action twice.
@@ -42,7 +42,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_blur, "field 'imgOptionBlur' and method 'showBlurPanel'");
+        view = finder.findRequiredView(source, R.id.img_blur, "field 'imgOptionBlur' and method 'showBlurPanel'");
         target.imgOptionBlur = finder.castView(view, R.id.img_blur, "field 'imgOptionBlur'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_blur_number, "field 'imgOptionBlurNumber' and method 'showBlurNumber'");
+        view = finder.findRequiredView(source, R.id.img_blur_number, "field 'imgOptionBlurNumber' and method 'showBlurNumber'");
         target.imgOptionBlurNumber = finder.castView(view, R.id.img_blur_number, "field 'imgOptionBlurNumber'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_tiles, "field 'imgOptionTiles' and method 'showTilesPanel'");
+        view = finder.findRequiredView(source, R.id.img_tiles, "field 'imgOptionTiles' and method 'showTilesPanel'");
         target.imgOptionTiles = finder.castView(view, R.id.img_tiles, "field 'imgOptionTiles'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_gradients, "field 'imgOptionGradients' and method 'showGradientsPanel'");
+        view = finder.findRequiredView(source, R.id.img_gradients, "field 'imgOptionGradients' and method 'showGradientsPanel'");
         target.imgOptionGradients = finder.castView(view, R.id.img_gradients, "field 'imgOptionGradients'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -90,7 +90,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_shape_blur, "field 'imgOptionShapeBlur' and method 'showShapeBlur'");
+        view = finder.findRequiredView(source, R.id.img_shape_blur, "field 'imgOptionShapeBlur' and method 'showShapeBlur'");
         target.imgOptionShapeBlur = finder.castView(view, R.id.img_shape_blur, "field 'imgOptionShapeBlur'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -102,7 +102,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_collage, "field 'imgOptionCollage' and method 'openPhotosChooser'");
+        view = finder.findRequiredView(source, R.id.img_collage, "field 'imgOptionCollage' and method 'openPhotosChooser'");
         target.imgOptionCollage = finder.castView(view, R.id.img_collage, "field 'imgOptionCollage'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -114,7 +114,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_mirror, "field 'imgOptionMirror' and method 'showMirrorEffects'");
+        view = finder.findRequiredView(source, R.id.img_mirror, "field 'imgOptionMirror' and method 'showMirrorEffects'");
         target.imgOptionMirror = finder.castView(view, R.id.img_mirror, "field 'imgOptionMirror'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -128,7 +128,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                 });
         // The save and save2 ids both route to save(), and share and share2 both route to share().
         // Only the first of each pair is kept as a field.
-        view = (View) finder.findRequiredView(source, R.id.img_save, "field 'imgOptionDownload' and method 'save'");
+        view = finder.findRequiredView(source, R.id.img_save, "field 'imgOptionDownload' and method 'save'");
         target.imgOptionDownload = finder.castView(view, R.id.img_save, "field 'imgOptionDownload'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -140,7 +140,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_share, "field 'imgOptionShare' and method 'share'");
+        view = finder.findRequiredView(source, R.id.img_share, "field 'imgOptionShare' and method 'share'");
         target.imgOptionShare = finder.castView(view, R.id.img_share, "field 'imgOptionShare'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -154,21 +154,21 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                 });
         // img_frame becomes the frame overlay field, while img_frames, further down, is the button
         // that opens the frames panel. The two ids are different and must not be swapped.
-        view = (View) finder.findRequiredView(source, R.id.img_frame, "field 'imgFrames'");
+        view = finder.findRequiredView(source, R.id.img_frame, "field 'imgFrames'");
         target.imgFrames = finder.castView(view, R.id.img_frame, "field 'imgFrames'");
-        view = (View) finder.findRequiredView(source, R.id.sb_blur, "field 'sbBlur'");
+        view = finder.findRequiredView(source, R.id.sb_blur, "field 'sbBlur'");
         target.sbBlur = finder.castView(view, R.id.sb_blur, "field 'sbBlur'");
-        view = (View) finder.findRequiredView(source, R.id.rel_text, "field 'relText'");
+        view = finder.findRequiredView(source, R.id.rel_text, "field 'relText'");
         target.relText = finder.castView(view, R.id.rel_text, "field 'relText'");
-        view = (View) finder.findRequiredView(source, R.id.txt_emojicon, "field 'txtEmojicon'");
+        view = finder.findRequiredView(source, R.id.txt_emojicon, "field 'txtEmojicon'");
         target.txtEmojicon = finder.castView(view, R.id.txt_emojicon, "field 'txtEmojicon'");
-        view = (View) finder.findRequiredView(source, R.id.rel_options, "field 'relOptions'");
+        view = finder.findRequiredView(source, R.id.rel_options, "field 'relOptions'");
         target.relOptions = finder.castView(view, R.id.rel_options, "field 'relOptions'");
-        view = (View) finder.findRequiredView(source, R.id.rel_root, "field 'relRoot'");
+        view = finder.findRequiredView(source, R.id.rel_root, "field 'relRoot'");
         target.relRoot = finder.castView(view, R.id.rel_root, "field 'relRoot'");
-        view = (View) finder.findRequiredView(source, R.id.frame_emojis, "field 'frameEmojis'");
+        view = finder.findRequiredView(source, R.id.frame_emojis, "field 'frameEmojis'");
         target.frameEmojis = finder.castView(view, R.id.frame_emojis, "field 'frameEmojis'");
-        view = (View) finder.findRequiredView(source, R.id.img_back, "method 'goBack'");
+        view = finder.findRequiredView(source, R.id.img_back, "method 'goBack'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -179,7 +179,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_restart, "method 'restart'");
+        view = finder.findRequiredView(source, R.id.img_restart, "method 'restart'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -190,7 +190,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_share2, "method 'share'");
+        view = finder.findRequiredView(source, R.id.img_share2, "method 'share'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -201,7 +201,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_save2, "method 'save'");
+        view = finder.findRequiredView(source, R.id.img_save2, "method 'save'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -212,7 +212,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_zoom_in, "method 'zoomIn'");
+        view = finder.findRequiredView(source, R.id.img_zoom_in, "method 'zoomIn'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -223,7 +223,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_zoom_out, "method 'zoomOut'");
+        view = finder.findRequiredView(source, R.id.img_zoom_out, "method 'zoomOut'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -234,7 +234,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_flip_horizontal, "method 'flipHorizontal'");
+        view = finder.findRequiredView(source, R.id.img_flip_horizontal, "method 'flipHorizontal'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -245,7 +245,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_rotate, "method 'rotate'");
+        view = finder.findRequiredView(source, R.id.img_rotate, "method 'rotate'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -256,7 +256,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_crop, "method 'crop'");
+        view = finder.findRequiredView(source, R.id.img_crop, "method 'crop'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -267,7 +267,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_text, "method 'showInput'");
+        view = finder.findRequiredView(source, R.id.img_text, "method 'showInput'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -278,7 +278,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
                     }
 
                 });
-        view = (View) finder.findRequiredView(source, R.id.img_frames, "method 'showFrames'");
+        view = finder.findRequiredView(source, R.id.img_frames, "method 'showFrames'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override

@@ -195,8 +195,6 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
 
         String pictureUrl = intent.getStringExtra("picture_url");
 
-        Uri uri = (Uri) intent.getExtras().get("media_url");
-
         // The edit panel is active and the blur radius starts at 10. The seek bar is moved to the
         // same value so the two stay in step.
         currentOption = Constants.OPTION_EDIT;
@@ -718,19 +716,19 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
         // Each branch checks position against its own list, because the adapter on screen may
         // belong to another option while currentOption changes.
         if (currentOption == Constants.OPTION_TILES && position < Constants.TILES.size()) {
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), Constants.TILES.get(position).intValue());
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), Constants.TILES.get(position));
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
             drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             imgBackground.setBackgroundDrawable(drawable);
         }
         else if (currentOption == Constants.OPTION_GRADIENTS && position < Constants.GRADIENTS.size()) {
-            imgBackground.setBackgroundResource(Constants.GRADIENTS.get(position).intValue());
+            imgBackground.setBackgroundResource(Constants.GRADIENTS.get(position));
         }
         else if (currentOption == Constants.OPTION_SHAPE_BLUR && rawBitmap != null && position < Constants.SHAPES_BLUR.size()){
             if (position == 0)
                 imgForeground.setImageBitmap(rawBitmap.copy(rawBitmap.getConfig(), true));
             else
-                setMask(Constants.SHAPES_BLUR_MASKS.get(position - 1).intValue());
+                setMask(Constants.SHAPES_BLUR_MASKS.get(position - 1));
         }
         else if (currentOption == Constants.OPTION_MIRROR && rawBitmap != null && position < Constants.MIRROR_ICONS.size()) {
             applyMirrorEffect(position);
@@ -744,7 +742,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
                 addCollageLayout(collageImages.length, position);
         }
         else if (currentOption == Constants.OPTION_FRAMES && position < Constants.FRAMES.size()) {
-            imgFrames.setImageResource(Constants.FRAMES.get(position).intValue());
+            imgFrames.setImageResource(Constants.FRAMES.get(position));
         }
     }
 
@@ -892,7 +890,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
             // The band is half the width tall and centred vertically. It needs the height to be at
             // least width/2, or createBitmap throws.
             int topPadding = (rawBitmap.getHeight() - destSize) / 2;
-            Bitmap bitmap = Bitmap.createBitmap(rawBitmap, 0, topPadding, srcSize, destSize);;
+            Bitmap bitmap = Bitmap.createBitmap(rawBitmap, 0, topPadding, srcSize, destSize);
             Matrix matrix = new Matrix();
             matrix.preScale(1.0f, -1.0f);
             Bitmap flipBitmap =  Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
@@ -917,7 +915,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
             int srcSize = rawBitmap.getHeight();
             int destSize = srcSize / 2;
             int leftPadding = (rawBitmap.getWidth() - destSize) / 2;
-            Bitmap bitmap = Bitmap.createBitmap(rawBitmap, leftPadding, 0, destSize, srcSize);;
+            Bitmap bitmap = Bitmap.createBitmap(rawBitmap, leftPadding, 0, destSize, srcSize);
             Matrix matrix = new Matrix();
             matrix.preScale(-1.0f, 1.0f);
             Bitmap flipBitmap =  Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
@@ -941,12 +939,12 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
             // The centre square is half the shorter side, and the output is twice that. For
             // example 1536x1024 gives a 512 px square and a 1024x1024 result.
             int destSize = Math.min(rawBitmap.getWidth(), rawBitmap.getHeight()) / 2;
-            Bitmap srcBitmap = Bitmap.createBitmap(rawBitmap, (rawBitmap.getWidth() - destSize) / 2, (rawBitmap.getHeight() - destSize) / 2, destSize, destSize);;
+            Bitmap srcBitmap = Bitmap.createBitmap(rawBitmap, (rawBitmap.getWidth() - destSize) / 2, (rawBitmap.getHeight() - destSize) / 2, destSize, destSize);
 
             Bitmap bmOverlay = Bitmap.createBitmap(destSize * 2, destSize * 2, srcBitmap.getConfig());
             Canvas canvas = new Canvas(bmOverlay);
             Paint paint = new Paint();
-            Matrix matrix = new Matrix();
+            Matrix matrix;
 
             if (position == 5) {
                 canvas.drawBitmap(srcBitmap, 0, 0, paint);
@@ -1065,9 +1063,8 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
             // The chooser returns paths joined with "|". The count decides which layouts and icons
             // apply. Counts other than 2–5 fall back to the two-image set, while addCollageLayout
             // still loads every path.
-            String[] imagesPath = data.getStringExtra("urls").split("\\|");
-            collageImages = imagesPath;
-            showCollage(imagesPath.length);
+            collageImages = data.getStringExtra("urls").split("\\|");
+            showCollage(collageImages.length);
         }
     }
 
@@ -1122,7 +1119,7 @@ public class MainActivity extends ActionBarActivity implements ItemClickListener
         relCollage.addView(linearLayout);
 
         for(int i = 0; i < imageCount; i++) {
-            TouchImageView imgPhoto = (TouchImageView) findViewById(Constants.COLLAGE_IMAGEVIEWS_IDS.get(i).intValue());
+            TouchImageView imgPhoto = (TouchImageView) findViewById(Constants.COLLAGE_IMAGEVIEWS_IDS.get(i));
             // Paths are plain file paths, so the file scheme is added for Picasso. The load
             // finishes asynchronously.
             Picasso.with(this).load("file://" + collageImages[i]).into(imgPhoto);
