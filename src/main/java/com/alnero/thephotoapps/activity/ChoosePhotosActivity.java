@@ -44,7 +44,7 @@ public class ChoosePhotosActivity extends ActionBarActivity implements GalleryIm
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null,
                 null, MediaStore.Images.Media._ID);
 
-        int index = mediaCursor.getColumnIndex(MediaStore.Images.Media._ID);
+        int idColumnIndex = mediaCursor.getColumnIndex(MediaStore.Images.Media._ID);
 
         int countPhotos = mediaCursor.getCount();
         // The three arrays share one index per cursor row and must stay the same length, since the
@@ -58,7 +58,7 @@ public class ChoosePhotosActivity extends ActionBarActivity implements GalleryIm
         for (int i = 0; i < countPhotos; i++) {
             mediaCursor.moveToPosition(i);
 
-            imagesIDs[i] = mediaCursor.getInt(index);
+            imagesIDs[i] = mediaCursor.getInt(idColumnIndex);
             int dataColumnIndex = mediaCursor.getColumnIndex(MediaStore.Images.Media.DATA);
             photoUrls[i] = mediaCursor.getString(dataColumnIndex);
         }

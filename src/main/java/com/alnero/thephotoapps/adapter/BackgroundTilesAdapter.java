@@ -45,8 +45,8 @@ public class BackgroundTilesAdapter extends RecyclerView.Adapter<BackgroundTiles
 
         // The list holds drawable resource ids, so the value is passed straight to
         // setImageResource.
-        int imagePosition = tiles.get(position);
-        viewHolder.imageView.setImageResource(imagePosition);
+        int imageResId = tiles.get(position);
+        viewHolder.imageView.setImageResource(imageResId);
         // A fresh listener is set on every bind so a recycled holder reports the position it now
         // shows, not an old one.
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {

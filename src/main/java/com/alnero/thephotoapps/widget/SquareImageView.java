@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * A ImageView as tall as it is wide.
+ * An ImageView as tall as it is wide.
  */
 public class SquareImageView extends ImageView {
 
